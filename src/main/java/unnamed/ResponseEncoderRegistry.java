@@ -9,12 +9,12 @@ implements PayloadEncoder {
 
     static {
         // Builds descriptors for tags 1 and 2 with the default integer encoding.
-        Class<ProtoTag> clazz = ProtoTag.class;
-        TagIntEncoding encoding = TagIntEncoding.DEFAULT;
-        EncoderUtil.buildDescriptor(EncoderUtil.withTagProperty(clazz, new ProtoTagImpl(1, encoding)));
-        Class<ProtoTag> clazz2 = ProtoTag.class;
-        TagIntEncoding encoding2 = TagIntEncoding.DEFAULT;
-        EncoderUtil.buildDescriptor(EncoderUtil.withTagProperty(clazz2, new ProtoTagImpl(2, encoding2)));
+        Class<ProtoField> clazz = ProtoField.class;
+        ProtoIntEncoding encoding = ProtoIntEncoding.DEFAULT;
+        EncoderUtil.buildDescriptor(EncoderUtil.withProperty(clazz, new ProtoFieldImpl(1, encoding)));
+        Class<ProtoField> clazz2 = ProtoField.class;
+        ProtoIntEncoding encoding2 = ProtoIntEncoding.DEFAULT;
+        EncoderUtil.buildDescriptor(EncoderUtil.withProperty(clazz2, new ProtoFieldImpl(2, encoding2)));
     }
 
     @Override

@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum FocusState {
+    INACTIVE,
+    PASSIVE_FOCUSED,
+    LOCKED_FOCUSED
+}

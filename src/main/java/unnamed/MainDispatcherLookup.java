@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class MainDispatcherLookup {
+    public static final MainDispatcher dispatcher = new MainDispatcher();
+}

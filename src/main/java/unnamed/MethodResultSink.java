@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface MethodResultSink {
+    void success(Object result);
+
+    void notImplemented();
+}

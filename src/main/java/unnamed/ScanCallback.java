@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ScanCallback extends ScanErrorCallback {
+    void onDetected(Object values);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ScanErrorCallback {
+    void onError(String message);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueMapper {
+    Object map(Object input);
+}
