@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.graphics.Bitmap;
-import android.util.Size;
 
 import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.barcode.ZoomSuggestionOptions;
@@ -32,8 +31,7 @@ public final class BarcodeScanSession {
         if (camera != null) {
             camera.frameReader.setListener(new PosChannelHandler(9,
                     new ImageStreamHolder(new PosChannelHandler(3, new PosChannelHandler(6, this)))));
-            Size resolution = camera.resolution;
-            new PosChannelHandler(this, surfaceProducer).attachPreviewSurface(new PreviewSurfaceRequest(resolution));
+            new PosChannelHandler(this, surfaceProducer).attachPreviewSurface(new PreviewSurfaceRequest(camera.resolution));
         }
     }
 
