@@ -24,7 +24,7 @@ public abstract class MainDispatcherHolder {
             CoroutineDispatcherBase defaultDispatcher = DispatcherRegistry.defaultDispatcher;
             MainDispatcher mainDispatcher = MainDispatcherLookup.dispatcher;
             selected = mainDispatcher;
-            MainDispatcher immediate = mainDispatcher.immediate;
+            MainDispatcher immediate = mainDispatcher != null ? mainDispatcher.immediate : null;
             if (selected == null) {
                 selected = DefaultExecutorImpl.INSTANCE;
             }
