@@ -16,14 +16,13 @@ public abstract class CursorColumnReader {
     public static final WeakHashMap columnCache = new WeakHashMap<>();
 
     public static int getColumnIndex(Cursor cursor, String column) {
-        WeakHashMap cache = columnCache;
         Map indices;
         // Only the lookup or creation of the per-cursor map happens under the lock.
-        synchronized (cache) {
-            Object cached = cache.get(cursor);
+        synchronized (columnCache) {
+            Object cached = columnCache.get(cursor);
             if (cached == null) {
                 cached = new LinkedHashMap<>();
-                cache.put(cursor, cached);
+                columnCache.put(cursor, cached);
             }
             indices = (Map) cached;
         }

@@ -3,9 +3,8 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class MainDispatcher extends CoroutineDispatcherBase implements DelayedExecutor {
+public final class MainDispatcher implements DelayedExecutor {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    public final MainDispatcher immediate = this;
 
     @Override
     public TimeoutHandle invokeOnTimeout(long timeMillis, TimeoutBlock block, CoroutineContextHandle context) {

@@ -7,7 +7,6 @@ public abstract class MainDispatcherHolder {
     public static final DelayedExecutor dispatcher;
 
     static {
-        int processors = SystemProps.availableProcessors;
         String property = null;
         try {
             property = System.getProperty("kotlinx.coroutines.main.delay");
@@ -18,13 +17,10 @@ public abstract class MainDispatcherHolder {
         DelayedExecutor selected;
         // Only a property value that parseBoolean reads as true selects the main dispatcher.
         // Unset, unreadable or any other value uses the default executor.
-        if (property != null ? !Boolean.parseBoolean(property) : true) {
+        if (property == null || !Boolean.parseBoolean(property)) {
             selected = DefaultExecutorImpl.INSTANCE;
         } else {
-            CoroutineDispatcherBase defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-            MainDispatcher mainDispatcher = MainDispatcherLookup.dispatcher;
-            selected = mainDispatcher;
-            MainDispatcher immediate = mainDispatcher != null ? mainDispatcher.immediate : null;
+            selected = MainDispatcherLookup.dispatcher;
             if (selected == null) {
                 selected = DefaultExecutorImpl.INSTANCE;
             }

@@ -371,14 +371,13 @@ ZoomSuggestionOptions.ZoomCallback {
         try {
             BarcodeScanSession session = holder.session;
             session.getClass();
-            double ratio = zoomRatio;
             CameraHandle camera = session.camera;
             if (camera == null) {
                 throw new CameraUnavailableException();
             }
             CameraControlHandle control = camera.getCameraControl();
             if (control != null) {
-                ((CameraControlImpl) control).applyZoomRatio((float) ratio);
+                ((CameraControlImpl) control).applyZoomRatio(zoomRatio);
             }
             return true;
         } catch (CameraUnavailableException e) {
@@ -391,7 +390,6 @@ ZoomSuggestionOptions.ZoomCallback {
         // Handles platform channel calls. A null or unknown method name falls through to
         // notImplemented, and every case replies exactly once.
         MainActivity activity = (MainActivity) target;
-        int requestCode = MainActivity.requestCode;
         call.getClass();
         String method = (String) call.method;
         if (method != null) {
@@ -423,9 +421,8 @@ ZoomSuggestionOptions.ZoomCallback {
                     NamedValue[] values = new NamedValue[3];
                     values[0] = supported;
                     values[1] = new NamedValue("listenerEnabled", listenerEnabled);
-                    QueueLock lock = PaymentNotificationListener.LOCK;
-                    Boolean captureEnabled = activity.getSharedPreferences("puntivo_yape", 0).getBoolean("enabled", false);
-                    values[2] = new NamedValue("captureEnabled", captureEnabled);
+                    values[2] = new NamedValue("captureEnabled",
+                            activity.getSharedPreferences("puntivo_yape", 0).getBoolean("enabled", false));
                     result.success(MapBuilders.mapOf(values));
                     return;
                 }
@@ -467,7 +464,6 @@ ZoomSuggestionOptions.ZoomCallback {
                     return;
                 }
                 case "setYapeCapture": {
-                    QueueLock lock = PaymentNotificationListener.LOCK;
                     activity.getClass();
                     activity.getSharedPreferences("puntivo_yape", 0).edit().putBoolean("enabled", false).apply();
                     result.success(null);
@@ -497,8 +493,7 @@ ZoomSuggestionOptions.ZoomCallback {
                             // 0.
                             values[0] = new NamedValue("title", event.optString("title"));
                             values[1] = new NamedValue("text", event.optString("text"));
-                            Long postedAt = event.optLong("postedAt");
-                            values[2] = new NamedValue("postedAt", postedAt);
+                            values[2] = new NamedValue("postedAt", event.optLong("postedAt"));
                             values[3] = new NamedValue("package", event.optString("package"));
                             events.add(MapBuilders.mapOf(values));
                         }

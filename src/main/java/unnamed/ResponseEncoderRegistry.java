@@ -9,12 +9,8 @@ implements PayloadEncoder {
 
     static {
         // Builds descriptors for tags 1 and 2 with the default integer encoding.
-        Class<ProtoField> clazz = ProtoField.class;
-        ProtoIntEncoding encoding = ProtoIntEncoding.DEFAULT;
-        EncoderUtil.buildDescriptor(EncoderUtil.withProperty(clazz, new ProtoFieldImpl(1, encoding)));
-        Class<ProtoField> clazz2 = ProtoField.class;
-        ProtoIntEncoding encoding2 = ProtoIntEncoding.DEFAULT;
-        EncoderUtil.buildDescriptor(EncoderUtil.withProperty(clazz2, new ProtoFieldImpl(2, encoding2)));
+        EncoderUtil.buildDescriptor(EncoderUtil.withProperty(ProtoField.class, new ProtoFieldImpl(1, ProtoIntEncoding.DEFAULT)));
+        EncoderUtil.buildDescriptor(EncoderUtil.withProperty(ProtoField.class, new ProtoFieldImpl(2, ProtoIntEncoding.DEFAULT)));
     }
 
     @Override

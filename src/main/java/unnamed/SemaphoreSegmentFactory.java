@@ -14,7 +14,6 @@ implements BinaryFunction {
         // Builds the segment with the given id, linked to the previous segment.
         long segmentId = ((Number) id).longValue();
         PermitSegment previousSegment = (PermitSegment) previous;
-        int segmentSize = SemaphoreSupport.segmentSize;
         return new PermitSegment(segmentId, previousSegment, 0);
     }
 

@@ -1,5 +1,4 @@
 package unnamed;
 
 public final class SemaphoreSupport {
-    public static final int segmentSize = 16;
 }

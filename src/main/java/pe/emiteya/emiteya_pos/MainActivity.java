@@ -11,7 +11,6 @@ import android.provider.Settings;
 import unnamed.PosChannelHandler;
 
 public class MainActivity extends Activity {
-    public static int requestCode;
     public SoundPool soundPool;
     public boolean soundLoaded;
     public int successSoundId;

@@ -1,5 +1,0 @@
-package unnamed;
-
-public final class SystemProps {
-    public static final int availableProcessors = Runtime.getRuntime().availableProcessors();
-}
