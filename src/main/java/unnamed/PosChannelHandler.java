@@ -26,9 +26,7 @@ import io.flutter.view.TextureRegistry;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -130,7 +128,7 @@ ZoomSuggestionOptions.ZoomCallback {
                                             && captureState.getFocusState() != FocusState.PASSIVE_FOCUSED
                                             || (captureState.getExposureState() != ExposureState.CONVERGED
                                                     || captureState.getWhiteBalanceState() != WhiteBalanceState.CONVERGED))) {
-                                ((ImageQueueOwner) buffer.owner).getClass();
+                                buffer.owner.getClass();
                                 // A rejected frame is closed here because it is never queued and
                                 // nothing else would release it.
                                 frame.close();
@@ -139,14 +137,14 @@ ZoomSuggestionOptions.ZoomCallback {
                                 // already present the oldest is taken out before the new one goes
                                 // in, so the size goes 3 to 2 to 3.
                                 synchronized (buffer.lock) {
-                                    if (((ArrayDeque) buffer.frames).size() >= 3) {
+                                    if (buffer.frames.size() >= 3) {
                                         evicted = buffer.pollOldest();
                                     }
-                                    ((ArrayDeque) buffer.frames).addFirst(frame);
+                                    buffer.frames.addFirst(frame);
                                 }
                                 // The evicted frame is closed after the lock is released, and only
                                 // when the buffer has an owner.
-                                if ((ImageQueueOwner) buffer.owner != null && evicted != null) {
+                                if (buffer.owner != null && evicted != null) {
                                     ((CameraFrame) evicted).close();
                                 }
                             }
@@ -214,7 +212,7 @@ ZoomSuggestionOptions.ZoomCallback {
                                 }
                                 inputImage = InputImage.fromBitmap((Bitmap) holder.value, metadata.getRotationDegrees());
                             } else {
-                                inputImage = (InputImage) session.imageConverter.toInputImage(image, metadata.getRotationDegrees());
+                                inputImage = session.imageConverter.toInputImage(image, metadata.getRotationDegrees());
                             }
                         } catch (Exception e) {
                             BarcodeScanSession.releaseFrame(closed, holder, request);
@@ -319,7 +317,7 @@ ZoomSuggestionOptions.ZoomCallback {
                             repository.deinitFuture = deinitFuture;
                         }
                         repository.releasingCameras.addAll(repository.cameras.values());
-                        for (CameraInternalHandle camera : (Collection<CameraInternalHandle>) repository.cameras.values()) {
+                        for (CameraInternalHandle camera : repository.cameras.values()) {
                             camera.release().addListener(new TaggedRunnable(8, repository, camera), CameraExecutors.directExecutor());
                         }
                         repository.cameras.clear();
