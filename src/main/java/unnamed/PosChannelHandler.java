@@ -107,13 +107,11 @@ ZoomSuggestionOptions.ZoomCallback {
                 }
                 default: {
                     ImageAnalyzer analyzer = (ImageAnalyzer) target;
-                    reader.getClass();
                     try {
                         // acquireLatestImage may return null; then nothing is queued or closed.
                         CameraFrame frame = reader.acquireLatestImage();
                         if (frame != null) {
                             FrameBuffer buffer = analyzer.buffer;
-                            buffer.getClass();
                             FrameMetadata metadata = frame.getMetadata();
                             Object evicted = null;
                             CaptureState captureState;
@@ -231,7 +229,6 @@ ZoomSuggestionOptions.ZoomCallback {
                                 ScanForwarder forwarder = new ScanForwarder(session, request, inputImage, closed, holder);
                                 PosChannelHandler successHandler = new PosChannelHandler(11, forwarder);
                                 PendingTaskImpl taskImpl = (PendingTaskImpl) task;
-                                taskImpl.getClass();
                                 TaskExecutor mainExecutor = MainTaskExecutors.MAIN_THREAD;
                                 // All listeners run on the main thread. Success goes through a
                                 // kind-11 handler to the forwarder, and cancellation also releases
@@ -368,7 +365,6 @@ ZoomSuggestionOptions.ZoomCallback {
         ScanSessionHolder holder = (ScanSessionHolder) target;
         try {
             BarcodeScanSession session = holder.session;
-            session.getClass();
             CameraHandle camera = session.camera;
             if (camera == null) {
                 throw new CameraUnavailableException();
@@ -388,7 +384,6 @@ ZoomSuggestionOptions.ZoomCallback {
         // Handles platform channel calls. A null or unknown method name falls through to
         // notImplemented, and every case replies exactly once.
         MainActivity activity = (MainActivity) target;
-        call.getClass();
         String method = (String) call.method;
         if (method != null) {
             switch (method) {
@@ -430,7 +425,6 @@ ZoomSuggestionOptions.ZoomCallback {
                     Object nameArg = call.argument("name");
                     nameArg.getClass();
                     String name = (String) nameArg;
-                    activity.getClass();
                     byte[] bytes = null;
                     InputStream stream;
                     try {
@@ -441,7 +435,6 @@ ZoomSuggestionOptions.ZoomCallback {
                     }
                     byte[] read;
                     try {
-                        stream.getClass();
                         read = StreamReader.readBytes(stream);
                     } catch (Throwable e) {
                         try {
@@ -462,7 +455,6 @@ ZoomSuggestionOptions.ZoomCallback {
                     return;
                 }
                 case "setYapeCapture": {
-                    activity.getClass();
                     activity.getSharedPreferences("puntivo_yape", 0).edit().putBoolean("enabled", false).apply();
                     result.success(null);
                     return;
@@ -477,7 +469,6 @@ ZoomSuggestionOptions.ZoomCallback {
                 case "drainYapeEvents": {
                     ArrayList events;
                     synchronized (PaymentNotificationListener.LOCK) {
-                        activity.getClass();
                         SharedPreferences preferences = activity.getSharedPreferences("puntivo_yape", 0);
                         JSONArray queue = new JSONArray(preferences.getString("queue", "[]"));
                         preferences.edit().putString("queue", "[]").apply();
@@ -500,7 +491,6 @@ ZoomSuggestionOptions.ZoomCallback {
                     return;
                 }
                 case "openBatterySettings": {
-                    activity.getClass();
                     try {
                         // If no battery settings screen exists, the app settings screen opens
                         // instead.
@@ -535,7 +525,6 @@ ZoomSuggestionOptions.ZoomCallback {
                     return;
                 }
                 case "beepError": {
-                    activity.getClass();
                     try {
                         ToneGenerator generator = activity.toneGenerator;
                         if (generator == null) {
@@ -560,7 +549,6 @@ ZoomSuggestionOptions.ZoomCallback {
                     Object textArg = call.argument("text");
                     textArg.getClass();
                     String text = (String) textArg;
-                    activity.getClass();
                     Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=" + Uri.encode(phone) + "&text=" + Uri.encode(text));
                     boolean opened = true;
                     // Listed packages are tried in order, and uninstalled ones are skipped. The
@@ -589,7 +577,6 @@ ZoomSuggestionOptions.ZoomCallback {
                     return;
                 }
                 case "openNotificationAccess": {
-                    activity.getClass();
                     ComponentName component = new ComponentName(activity, PaymentNotificationListener.class);
                     // On API 30 and later the detail screen for this listener is tried first, then
                     // the general list. Null entries are dropped, so older devices try only the
