@@ -16,7 +16,7 @@ public class PaymentNotificationListener extends NotificationListenerService {
 
     @Override
     public void onNotificationPosted(StatusBarNotification notification) {
-        SharedPreferences preferences = getSharedPreferences("puntivo_yape", 0);
+        SharedPreferences preferences = getSharedPreferences("puntivo_yape", MODE_PRIVATE);
         if (!preferences.getBoolean("enabled", false)) {
             return;
         }

@@ -2,10 +2,12 @@ package unnamed;
 
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.media.AudioManager;
 import android.media.Image;
 import android.media.SoundPool;
 import android.media.ToneGenerator;
@@ -415,7 +417,7 @@ ZoomSuggestionOptions.ZoomCallback {
                     values[0] = supported;
                     values[1] = new NamedValue("listenerEnabled", listenerEnabled);
                     values[2] = new NamedValue("captureEnabled",
-                            activity.getSharedPreferences("puntivo_yape", 0).getBoolean("enabled", false));
+                            activity.getSharedPreferences("puntivo_yape", Context.MODE_PRIVATE).getBoolean("enabled", false));
                     result.success(MapBuilders.mapOf(values));
                     return;
                 }
@@ -455,7 +457,7 @@ ZoomSuggestionOptions.ZoomCallback {
                     return;
                 }
                 case "setYapeCapture": {
-                    activity.getSharedPreferences("puntivo_yape", 0).edit().putBoolean("enabled", false).apply();
+                    activity.getSharedPreferences("puntivo_yape", Context.MODE_PRIVATE).edit().putBoolean("enabled", false).apply();
                     result.success(null);
                     return;
                 }
@@ -469,7 +471,7 @@ ZoomSuggestionOptions.ZoomCallback {
                 case "drainYapeEvents": {
                     ArrayList events;
                     synchronized (PaymentNotificationListener.LOCK) {
-                        SharedPreferences preferences = activity.getSharedPreferences("puntivo_yape", 0);
+                        SharedPreferences preferences = activity.getSharedPreferences("puntivo_yape", Context.MODE_PRIVATE);
                         JSONArray queue = new JSONArray(preferences.getString("queue", "[]"));
                         preferences.edit().putString("queue", "[]").apply();
                         IntRangeValue indices = Ranges.until(0, queue.length());
@@ -495,7 +497,7 @@ ZoomSuggestionOptions.ZoomCallback {
                         // If no battery settings screen exists, the app settings screen opens
                         // instead.
                         activity.startActivity(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS")
-                                .addFlags(268435456));
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     } catch (ActivityNotFoundException e) {
                         activity.openAppSettings();
                     }
@@ -512,10 +514,10 @@ ZoomSuggestionOptions.ZoomCallback {
                         try {
                             ToneGenerator generator = activity.toneGenerator;
                             if (generator == null) {
-                                generator = new ToneGenerator(3, 100);
+                                generator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
                                 activity.toneGenerator = generator;
                             }
-                            generator.startTone(24, 150);
+                            generator.startTone(ToneGenerator.TONE_PROP_BEEP, 150);
                         } catch (RuntimeException e) {
                             // drop the failed generator so the next beep creates a new one
                             activity.toneGenerator = null;
@@ -528,12 +530,12 @@ ZoomSuggestionOptions.ZoomCallback {
                     try {
                         ToneGenerator generator = activity.toneGenerator;
                         if (generator == null) {
-                            generator = new ToneGenerator(3, 100);
+                            generator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
                             activity.toneGenerator = generator;
                         }
                         // The error tone lasts 300 ms. A failing generator is dropped so the next
                         // call builds a new one.
-                        generator.startTone(26, 300);
+                        generator.startTone(ToneGenerator.TONE_PROP_NACK, 300);
                     } catch (RuntimeException e) {
                         activity.toneGenerator = null;
                     }
@@ -567,7 +569,7 @@ ZoomSuggestionOptions.ZoomCallback {
                         }
                         try {
                             activity.startActivity(new Intent("android.intent.action.VIEW", uri).setPackage(packageName)
-                                    .addFlags(268435456));
+                                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             break;
                         } catch (ActivityNotFoundException e) {
                             // try the next installed WhatsApp variant
@@ -581,7 +583,7 @@ ZoomSuggestionOptions.ZoomCallback {
                     // On API 30 and later the detail screen for this listener is tried first, then
                     // the general list. Null entries are dropped, so older devices try only the
                     // list. The reply is null even if no screen opened.
-                    ArrayList intents = NonNullLists.listOfNotNull(new Intent[]{Build.VERSION.SDK_INT >= 30
+                    ArrayList intents = NonNullLists.listOfNotNull(new Intent[]{Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                             ? new Intent("android.settings.NOTIFICATION_LISTENER_DETAIL_SETTINGS")
                             .putExtra("android.provider.extra.NOTIFICATION_LISTENER_COMPONENT_NAME",
                             component.flattenToString()) : null,
@@ -592,7 +594,7 @@ ZoomSuggestionOptions.ZoomCallback {
                         Intent intent = (Intent) intents.get(index);
                         index++;
                         try {
-                            activity.startActivity(intent.addFlags(268435456));
+                            activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         } catch (ActivityNotFoundException e) {
                             continue;
                         }
