@@ -17,9 +17,9 @@ public abstract class BarcodeOptionsUtil {
         return builder.build();
     }
 
-    public static void putAnnotation(zzfe key, HashMap hashMap, zzfe value, HashMap hashMap2) {
+    public static void putAnnotation(zzfe key, HashMap properties, zzfe value, HashMap propertiesToCopy) {
         // Keys the map by the annotation type of key, not by key itself.
-        hashMap.put(key.annotationType(), value);
-        Collections.unmodifiableMap(new HashMap<>(hashMap2));
+        properties.put(key.annotationType(), value);
+        Collections.unmodifiableMap(new HashMap<>(propertiesToCopy));
     }
 }
